@@ -1,0 +1,32 @@
+package me.bukkit.zurg200.YourBook;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+/**
+ * Handles the /yb command by sending four fixed help lines to the sender; any other command name
+ * sends nothing.
+ */
+public class HelpMenu extends JavaPlugin implements Listener {
+	
+	private org.bukkit.craftbukkit.Main main;
+	public HelpMenu(org.bukkit.craftbukkit.Main main) {
+		this.main = main;
+	}
+
+	  public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
+	    {	    
+	            if(cmd.getName().equalsIgnoreCase("yb"))
+	            {
+	                sender.sendMessage("§6[§bYourBook§6] §3§lHelp Menu §7§lMade By: ExampleDev!");
+	                sender.sendMessage("§6[§bYourBook§6] §f/ybreload (Reloads The Config)");
+	                sender.sendMessage("§6[§bYourBook§6] §f/yb (Shows This Help Menu :)");
+	                sender.sendMessage("§6[§bYourBook§6] §6§lVersion 6.0 (Don't Disribute My Work)");
+	            }
+	    	// Returning false makes Bukkit also show the command's usage text after the help
+	    	// lines.
+	    	return false;
+	    }
+}
