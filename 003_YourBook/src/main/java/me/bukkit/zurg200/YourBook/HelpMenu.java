@@ -1,18 +1,17 @@
 package me.bukkit.zurg200.YourBook;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.event.Listener;
-import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Handles the /yb command by sending four fixed help lines to the sender; any other command name
  * sends nothing.
  */
-public class HelpMenu extends JavaPlugin implements Listener {
+public class HelpMenu implements CommandExecutor {
 	
-	private org.bukkit.craftbukkit.Main main;
-	public HelpMenu(org.bukkit.craftbukkit.Main main) {
+	private Main main;
+	public HelpMenu(Main main) {
 		this.main = main;
 	}
 
