@@ -559,7 +559,7 @@ public class Hats extends JavaPlugin implements Listener{
 		if (event.getMessage().toLowerCase().startsWith("/hats")) {
 			event.setCancelled(true);
 			event.getPlayer().sendMessage("§8[§4Hats§8] §6§lHats §9§lBy: §4§lhatsmith§9§l!");
-			event.getPlayer().sendMessage("§8[§4Hats§8] §f/hat clear (Clears Your Current Hat!)");
+			event.getPlayer().sendMessage("§8[§4Hats§8] §f/hat remove (Clears Your Current Hat!)");
 			event.getPlayer().sendMessage("§8[§4Hats§8] §5§lHats Version: §b§l3.0");
 		}
 		if (event.getMessage().toLowerCase().startsWith("/hreload")) {
