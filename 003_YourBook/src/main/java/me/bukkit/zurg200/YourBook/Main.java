@@ -30,6 +30,7 @@ public class Main extends JavaPlugin implements Listener {
         // Writes the bundled config.yml only when none exists yet, leaving an edited file
         // untouched.
         this.saveDefaultConfig();
+        this.getCommand("yb").setExecutor(new HelpMenu(this));
 
     }
     
@@ -73,8 +74,8 @@ public class Main extends JavaPlugin implements Listener {
     
         public @EventHandler
     void onPlayerJoin(PlayerJoinEvent e) {
-    	// Any written book already in the inventory skips slot filling and the join message, but
-    	// the meta rebuild and addItem below still run.
+    	// Any written book already in the inventory ends the handler here: no slot filling, no join
+    	// message, no meta rebuild and no new copy.
     	if(e.getPlayer().getInventory().contains(Material.WRITTEN_BOOK)){
     		return;
     	} else {
@@ -253,8 +254,8 @@ public class Main extends JavaPlugin implements Listener {
   
         
         
-        // This runs even when the player already holds a written book, so every join adds one more
-        // copy if there is room.
+        // This runs only when the player held no written book, so such a join adds one copy if there
+        // is room.
         e.getPlayer().getInventory().addItem(book);
             
       
