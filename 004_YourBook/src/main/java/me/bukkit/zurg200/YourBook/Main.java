@@ -275,11 +275,12 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandlabel, String[] args) {
-		// Only operator players using the yb label get past this check. Everyone else reaches
-		// return false, and Bukkit then shows the command's usage text.
-		if (sender instanceof Player && sender.isOp() && commandlabel.equalsIgnoreCase("yb")) {
+		// Only players get past this check: an operator's /yb with no arguments lists the commands,
+		// and /ybreload reaches the reload below. Every path that reaches return false, the
+		// console's included, makes Bukkit show the command's usage text.
+		if (sender instanceof Player) {
 			Player player = (Player) sender;
-			if (args.length == 0) {
+			if (sender.isOp() && commandlabel.equalsIgnoreCase("yb") && args.length == 0) {
 				player.sendMessage("§6[§bYourBook§6] §9Listing Commands:");
 				player.sendMessage("§6[§bYourBook§6] §6/ybreload §7(§5Reloads The Config§7)");
 				return true;
