@@ -87,7 +87,7 @@ public class Server {
 
 	/** Loads a plug-in from a jar or a folder that holds its classes, plugin.yml and config.yml, and enables it. */
 	@SuppressWarnings("unchecked")
-	public void load(File path) throws Exception {
+	public JavaPlugin load(File path) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { path.toURI().toURL() }, Server.class.getClassLoader());
 		Map<String, Object> description;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -109,6 +109,7 @@ public class Server {
 		}
 		plugins.add(plugin);
 		plugin.onEnable();
+		return plugin;
 	}
 
 	public void stop() {
