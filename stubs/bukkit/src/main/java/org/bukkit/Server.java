@@ -134,7 +134,7 @@ public class Server {
 	}
 
 	public void schedule(Runnable task, long delay, long period) {
-		tasks.add(new Task(task, tick + delay, Math.max(1, period)));
+		tasks.add(new Task(task, tick + delay, period));
 	}
 
 	/** Handles each line and returns what was printed meanwhile. */
