@@ -422,9 +422,10 @@ public class Hats extends JavaPlugin implements Listener{
 		}
 		event.setCancelled(true);
 
-		if (event.getCurrentItem() == null) {
+		if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR || event.getRawSlot() >= HatsInventory.getSize()) {
 			return;
 		}
+		keepHelmet(player);
 
 		if (event.getCurrentItem().getType() == Material.BEACON) {
 			player.getInventory().setHelmet(new ItemStack(Material.BEACON));
@@ -548,11 +549,20 @@ public class Hats extends JavaPlugin implements Listener{
 		}
 	}
 
+	// A worn item that is none of the hats, such as a real helmet, goes back into the inventory
+	public void keepHelmet(Player player) {
+		ItemStack helmet = player.getInventory().getHelmet();
+		if (helmet != null && helmet.getType() != Material.AIR && (HatsInventory == null || !HatsInventory.contains(helmet.getType()))) {
+			player.getInventory().addItem(helmet);
+		}
+	}
+
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onCommandWarn(PlayerCommandPreprocessEvent event) {
 		if (event.getMessage().toLowerCase().startsWith("/hat remove")) {
 			event.setCancelled(true);
 			event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Remove-Hat-Message")));
+			keepHelmet(event.getPlayer());
 			event.getPlayer().getInventory().setHelmet(new ItemStack(Material.AIR));
 		}
 

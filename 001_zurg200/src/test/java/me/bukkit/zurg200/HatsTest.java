@@ -106,6 +106,14 @@ class HatsTest {
 	}
 
 	@Test
+	void aWornHelmetGoesBackIntoTheInventoryWhenAHatOrHatRemoveReplacesIt() {
+		List<String> out = openMenu("wear Steve DIAMOND_HELMET", "click Steve 4", "click Steve 12", "inv Steve");
+		assertEquals(asList("Steve slot 0: EMERALD", "Steve slot 1: DIAMOND_HELMET", "Steve helmet: DIAMOND_BLOCK"), out.subList(2, 5));
+		assertEquals(asList("Steve slot 0: EMERALD", "Steve slot 1: DIAMOND_HELMET", "Steve slot 2: DIAMOND_HELMET", "Steve open: §4§lHats"),
+				server.run("wear Steve DIAMOND_HELMET", "chat Steve /hat remove", "inv Steve").subList(1, 5));
+	}
+
+	@Test
 	void hatsTellsTheCommandThatIsHandled() {
 		assertEquals(asList("Steve <- §8[§4Hats§8] §6§lHats §9§lBy: §4§lhatsmith§9§l!",
 				"Steve <- §8[§4Hats§8] §f/hat remove (Clears Your Current Hat!)", "Steve <- §8[§4Hats§8] §5§lHats Version: §b§l3.0"),

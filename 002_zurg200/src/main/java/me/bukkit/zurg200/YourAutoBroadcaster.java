@@ -29,6 +29,8 @@ public class YourAutoBroadcaster extends JavaPlugin implements Listener{
 				// This is sent before the reload, so the text comes from the old config.
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("ReloadSuccessMsg")));
 				this.reloadConfig();
+				getServer().getScheduler().cancelTasks(this);
+				broadcast();
 			}else{
 				sender.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("ReloadNoPermissionMsg")));
 			}
@@ -39,8 +41,8 @@ public class YourAutoBroadcaster extends JavaPlugin implements Listener{
 	
 	public void broadcast() {
 		new BukkitRunnable() {
-			// The list is read once when the task is created, so a later reload does not change
-			// the broadcast messages.
+			// The list is read once when the task is created; a reload starts a new task that
+			// reads it again.
 			List<String> list = getConfig().getStringList("Messages");
 			int progress = 0;
 

@@ -3,10 +3,12 @@ package me.bukkit.zurg200;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.Arrays.asList;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
@@ -45,12 +47,17 @@ class YourAutoBroadcasterTest {
 	}
 
 	@Test
-	void yabreloadReadsTheConfigAgainOnlyWithThePermission() throws Exception {
+	void yabreloadReadsTheConfigAgainAndRestartsTheBroadcastOnlyWithThePermission() throws Exception {
 		Server server = start();
-		server.run("join Steve yab.reload", "join Alex");
-		Files.write(config(), "ReloadSuccessMsg: '&aNew'\nReloadNoPermissionMsg: '&cNew'\n".getBytes(UTF_8));
+		server.run("join Steve yab.reload", "join Alex", "tick 1");
+		Files.write(config(), "Messages: ['&eNew']\nTime: 10\nReloadSuccessMsg: '&aNew'\nReloadNoPermissionMsg: '&cNew'\n".getBytes(UTF_8));
 		assertEquals(asList("Alex <- §cYou do not have permission to do that!", "Alex <- /yabreload"), server.run("chat Alex /yabreload"));
 		assertEquals(asList("Steve <- §aYourAutoBroadcaster config reloaded!", "Steve <- /yabreload"), server.run("chat Steve /yabreload"));
 		assertEquals(asList("Alex <- §cNew", "Alex <- /yabreload"), server.run("chat Alex /yabreload"));
+		List<String> line = asList("Steve <- §eNew", "Alex <- §eNew", "console <- §eNew");
+		assertEquals(line, server.run("tick 1"));
+		assertEquals(asList(), server.run("tick 9"));
+		assertEquals(line, server.run("tick 1"));
+		assertTrue(server.run("tick 1200").stream().allMatch(printed -> printed.endsWith("§eNew")));
 	}
 }

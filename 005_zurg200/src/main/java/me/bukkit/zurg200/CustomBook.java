@@ -104,9 +104,13 @@ public class CustomBook extends JavaPlugin implements Listener {
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent e) {
         Player p = e.getPlayer();
-        // Empties the whole inventory on every quit, not just the book, so each join starts from
-        // only the freshly given book plus anything gained since.
-        p.getInventory().clear();
+        // Takes each written book with the configured title on quit, so each join starts with only
+        // the freshly given book and the rest of the inventory is kept.
+        for (ItemStack item : p.getInventory().getContents()) {
+            if (item != null && item.getType() == Material.WRITTEN_BOOK && ChatColor.translateAlternateColorCodes('&', getConfig().getString("Title")).equals(((BookMeta) item.getItemMeta()).getTitle())) {
+                p.getInventory().remove(item);
+            }
+        }
     }
 
 }

@@ -51,9 +51,9 @@ class CustomBookTest {
 	}
 
 	@Test
-	void quitEmptiesTheInventory() {
-		server.run("join Steve", "hold Steve DIRT", "quit Steve");
-		assertEquals(asList("Steve slot 0: " + BOOK), server.run("join Steve", "inv Steve"));
+	void quitTakesOnlyTheGivenBook() {
+		server.run("join Steve", "hold Steve WRITTEN_BOOK", "quit Steve", "join Steve", "quit Steve");
+		assertEquals(asList("Steve slot 0: WRITTEN_BOOK title=null author=null pages=[]", "Steve slot 1: " + BOOK), server.run("join Steve", "inv Steve"));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -38,6 +39,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
@@ -53,11 +55,13 @@ public class Server {
 	private long tick;
 
 	private static final class Task {
+		final JavaPlugin plugin;
 		final Runnable task;
 		final long period;
 		long next;
 
-		Task(Runnable task, long next, long period) {
+		Task(JavaPlugin plugin, Runnable task, long next, long period) {
+			this.plugin = plugin;
 			this.task = task;
 			this.next = next;
 			this.period = period;
@@ -133,8 +137,16 @@ public class Server {
 		console.sendMessage(message);
 	}
 
-	public void schedule(Runnable task, long delay, long period) {
-		tasks.add(new Task(task, tick + delay, period));
+	public BukkitScheduler getScheduler() {
+		return new BukkitScheduler(this);
+	}
+
+	public void schedule(JavaPlugin plugin, Runnable task, long delay, long period) {
+		tasks.add(new Task(plugin, task, tick + delay, period));
+	}
+
+	public void cancelTasks(JavaPlugin plugin) {
+		tasks.removeIf(task -> task.plugin == plugin);
 	}
 
 	/** Handles each line and returns what was printed meanwhile. */
@@ -175,6 +187,9 @@ public class Server {
 				break;
 			case "hold":
 				player(words[1]).getInventory().setItem(0, new ItemStack(Material.valueOf(words[2])));
+				break;
+			case "wear":
+				player(words[1]).getInventory().setHelmet(new ItemStack(Material.valueOf(words[2])));
 				break;
 			case "rightclick":
 				pluginManager.callEvent(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_AIR));
@@ -248,11 +263,15 @@ public class Server {
 		}
 	}
 
-	/** A click in the open inventory, or the player's own one; unless cancelled, a chest's stack moves to the player. */
+	/**
+	 * A click in the open inventory, or the player's own one, whose slots also follow an open inventory's last;
+	 * unless cancelled, a chest's stack moves to the player.
+	 */
 	private void click(Player player, int slot) {
-		Inventory inventory = player.getOpenInventory() == null ? player.getInventory() : player.getOpenInventory();
-		ItemStack item = inventory.getItem(slot);
-		InventoryClickEvent event = new InventoryClickEvent(player, inventory, item);
+		Inventory open = player.getOpenInventory() == null ? player.getInventory() : player.getOpenInventory();
+		Inventory inventory = slot < open.getSize() ? open : player.getInventory();
+		ItemStack item = inventory.getItem(inventory == open ? slot : slot - open.getSize());
+		InventoryClickEvent event = new InventoryClickEvent(player, open, item, slot);
 		pluginManager.callEvent(event);
 		if (!event.isCancelled() && item != null && inventory != player.getInventory()) {
 			inventory.setItem(slot, null);
@@ -268,7 +287,7 @@ public class Server {
 			return;
 		}
 		player.getInventory().setItem(slot, null);
-		PlayerDropItemEvent event = new PlayerDropItemEvent(player);
+		PlayerDropItemEvent event = new PlayerDropItemEvent(player, new Item(item));
 		pluginManager.callEvent(event);
 		if (event.isCancelled()) {
 			player.getInventory().setItem(slot, item);

@@ -79,36 +79,6 @@ public class Main extends JavaPlugin implements Listener {
     	if(e.getPlayer().getInventory().contains(Material.WRITTEN_BOOK)){
     		return;
     	} else {
-    	if (this.getConfig().getBoolean("Slot-1-Enabled")) {
-        	// The slots are filled before the meta is rebuilt below, so on a first join these
-        	// slots get the book as it stood before this player's title and pages were applied.
-        	e.getPlayer().getInventory().setItem(1, book);
-        }
-        if (this.getConfig().getBoolean("Slot-2-Enabled")) {
-        	e.getPlayer().getInventory().setItem(2, book);
-        }
-        if (this.getConfig().getBoolean("Slot-3-Enabled")) {
-        	e.getPlayer().getInventory().setItem(3, book);
-        }
-        if (this.getConfig().getBoolean("Slot-4-Enabled")) {
-        	e.getPlayer().getInventory().setItem(4, book);
-        }
-        if (this.getConfig().getBoolean("Slot-5-Enabled")) {
-        	e.getPlayer().getInventory().setItem(5, book);
-        }
-        if (this.getConfig().getBoolean("Slot-6-Enabled")) {
-        	e.getPlayer().getInventory().setItem(6, book);
-        }
-        if (this.getConfig().getBoolean("Slot-7-Enabled")) {
-        	e.getPlayer().getInventory().setItem(7, book);
-        }
-        if (this.getConfig().getBoolean("Slot-8-Enabled")) {
-        	e.getPlayer().getInventory().setItem(8, book);
-        }
-        if (this.getConfig().getBoolean("Slot-9-Enabled")) {
-        	e.getPlayer().getInventory().setItem(9, book);
-        }
-        
         if(this.getConfig().getBoolean("JoinMsgEnabled")) {
         e.getPlayer().sendMessage("§6[§bYourBook§6] §9You Are Using YourBook v6.0 By: ExampleDev!");
     }
@@ -124,8 +94,8 @@ public class Main extends JavaPlugin implements Listener {
         meta.setAuthor(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Author")));
 
 
-        // When BookEnabled is false the new title and author are never stored on the stack, so the
-        // book keeps whatever meta the last enabled join gave it.
+        // When BookEnabled is false the new title and author are never stored on the stack, and no
+        // book is given.
         if (this.getConfig().getBoolean("BookEnabled")) {
         		// setPages replaces all earlier pages, so each join starts from page 1 rather than
         		// piling pages onto the last build.
@@ -250,6 +220,32 @@ public class Main extends JavaPlugin implements Listener {
         		
         // Changes to the meta take effect only once they are written back here.
         book.setItemMeta(meta);
+        if (this.getConfig().getBoolean("Slot-1-Enabled")) {
+        	e.getPlayer().getInventory().setItem(0, book);
+        }
+        if (this.getConfig().getBoolean("Slot-2-Enabled")) {
+        	e.getPlayer().getInventory().setItem(1, book);
+        }
+        if (this.getConfig().getBoolean("Slot-3-Enabled")) {
+        	e.getPlayer().getInventory().setItem(2, book);
+        }
+        if (this.getConfig().getBoolean("Slot-4-Enabled")) {
+        	e.getPlayer().getInventory().setItem(3, book);
+        }
+        if (this.getConfig().getBoolean("Slot-5-Enabled")) {
+        	e.getPlayer().getInventory().setItem(4, book);
+        }
+        if (this.getConfig().getBoolean("Slot-6-Enabled")) {
+        	e.getPlayer().getInventory().setItem(5, book);
+        }
+        if (this.getConfig().getBoolean("Slot-7-Enabled")) {
+        	e.getPlayer().getInventory().setItem(6, book);
+        }
+        if (this.getConfig().getBoolean("Slot-8-Enabled")) {
+        	e.getPlayer().getInventory().setItem(7, book);
+        }
+        if (this.getConfig().getBoolean("Slot-9-Enabled")) {
+        	e.getPlayer().getInventory().setItem(8, book);
         }
   
         
@@ -257,6 +253,7 @@ public class Main extends JavaPlugin implements Listener {
         // This runs only when the player held no written book, so such a join adds one copy if there
         // is room.
         e.getPlayer().getInventory().addItem(book);
+        }
             
       
       
@@ -264,9 +261,9 @@ public class Main extends JavaPlugin implements Listener {
     
     @EventHandler
     public void onItemDrop(PlayerDropItemEvent e) {
-    	// A player holding any written book returns here and is never blocked, so the check below
-    	// runs only when no written book is in the inventory.
-    	if(e.getPlayer().getInventory().contains(Material.WRITTEN_BOOK)){
+    	// Any item but a written book returns here and is never blocked, so the check below runs
+    	// only for a dropped book.
+    	if(e.getItemDrop().getItemStack().getType() != Material.WRITTEN_BOOK){
     		return;
     	} else {
       // Cancelling keeps the item in the inventory; players with yourbook.dropbook can always

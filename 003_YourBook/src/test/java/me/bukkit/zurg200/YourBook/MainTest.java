@@ -37,11 +37,12 @@ class MainTest {
 	}
 
 	@Test
-	void joinWithoutABookFillsTheEnabledSlotsAndAddsTheRebuiltBook() throws Exception {
-		edit("Slot-2-Enabled: false", "Slot-2-Enabled: true");
-		// slot 2 gets the shared book as it stood before this join rebuilt it
-		assertEquals(asList(JOINED, "Steve slot 0: " + BOOK, "Steve slot 2: WRITTEN_BOOK title=null author=null pages=[]"),
-				server.run("join Steve", "inv Steve"));
+	void joinWithoutABookFillsTheEnabledHotbarSlotsAndAddsTheBookAllRebuiltForThisPlayer() throws Exception {
+		edit("Slot-1-Enabled: false", "Slot-1-Enabled: true");
+		edit("Slot-9-Enabled: false", "Slot-9-Enabled: true");
+		assertEquals(asList(JOINED, "Steve slot 0: " + BOOK, "Steve slot 1: " + BOOK, "Steve slot 8: " + BOOK), server.run("join Steve", "inv Steve"));
+		String alex = BOOK.replace("Steve", "Alex");
+		assertEquals(asList("Alex slot 0: " + alex, "Alex slot 1: " + alex, "Alex slot 8: " + alex), server.run("join Alex", "inv Alex").subList(1, 4));
 	}
 
 	@Test
@@ -51,17 +52,17 @@ class MainTest {
 	}
 
 	@Test
-	void dropOfTheOnlyBookIsCancelledWithoutThePermission() {
-		server.run("join Steve");
+	void dropOfABookIsCancelledWithoutThePermissionEvenWhileAnotherIsHeld() throws Exception {
+		edit("Slot-1-Enabled: false", "Slot-1-Enabled: true");
+		server.run("join Steve", "join Alex yourbook.dropbook");
 		assertEquals(asList("Steve <- §cYou can not drop this book!", "Steve keeps " + BOOK), server.run("drop Steve 0"));
+		assertTrue(server.run("drop Alex 0").get(0).startsWith("Alex drops WRITTEN_BOOK title=§6Book of Alex"));
 	}
 
 	@Test
-	void dropGoesThroughWithThePermissionOrWhileAnotherBookIsHeld() throws Exception {
-		edit("Slot-1-Enabled: false", "Slot-1-Enabled: true");
-		server.run("join Steve", "join Alex yourbook.dropbook");
-		assertEquals(asList("Steve drops " + BOOK), server.run("drop Steve 0"));
-		assertTrue(server.run("drop Alex 0").get(0).startsWith("Alex drops WRITTEN_BOOK title=§6Book of Alex"));
+	void anyOtherItemDropsWithoutABookHeld() {
+		server.run("join Steve", "hold Steve DIRT");
+		assertEquals(asList("Steve drops DIRT"), server.run("drop Steve 0"));
 	}
 
 	@Test
@@ -97,8 +98,9 @@ class MainTest {
 	}
 
 	@Test
-	void bookEnabledOffAddsTheBookWithoutThisJoinsMeta() throws Exception {
+	void bookEnabledOffGivesNoBook() throws Exception {
 		edit("BookEnabled: true", "BookEnabled: false");
-		assertEquals(asList(JOINED, "Steve slot 0: WRITTEN_BOOK title=null author=null pages=[]"), server.run("join Steve", "inv Steve"));
+		edit("Slot-1-Enabled: false", "Slot-1-Enabled: true");
+		assertEquals(asList(JOINED), server.run("join Steve", "inv Steve"));
 	}
 }

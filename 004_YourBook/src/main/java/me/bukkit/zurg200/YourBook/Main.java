@@ -57,8 +57,8 @@ public class Main extends JavaPlugin implements Listener {
 		meta.setAuthor(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Author")));
 
 		
-		// When BookEnabled is false, the meta built above is never applied. The book still goes
-		// into the slot carrying whatever meta it last had.
+		// When BookEnabled is false, the meta built above is never applied and no book goes into
+		// the slot.
 		if (getConfig().getBoolean("BookEnabled")) {
 			// setPages replaces all existing pages, so pages from an earlier join never pile up
 			// before the addPage calls below.
@@ -246,22 +246,22 @@ public class Main extends JavaPlugin implements Listener {
 			// separate meta object.
 			book.setItemMeta(meta);
 
+			// setItem overwrites whatever already sits in the configured slot. If Slot is missing,
+			// getInt returns 0.
+			e.getPlayer().getInventory().setItem(getConfig().getInt("Slot"), book);
 		}
-		// setItem overwrites whatever already sits in the configured slot. If Slot is missing,
-		// getInt returns 0.
-		e.getPlayer().getInventory().setItem(getConfig().getInt("Slot"), book);
 
 	}
 
 	@EventHandler
 	public void onItemDrop(PlayerDropItemEvent e) {
 
-		if (e.getPlayer().getInventory().contains(book)) {
+		if (e.getItemDrop().getItemStack().getType() != Material.WRITTEN_BOOK) {
 			return;
 		}
 
-		// The drop is cancelled only when the toggle is on and the player lacks yourbook.dropbook.
-		// Cancelling keeps the item in the inventory.
+		// A written book's drop is cancelled only when the toggle is on and the player lacks
+		// yourbook.dropbook. Cancelling keeps the item in the inventory.
 		if (getConfig().getBoolean("Drop/Not-DroppableEnabled")) {
 			if (!e.getPlayer().hasPermission("yourbook.dropbook")) {
 				if (getConfig().getBoolean("DropMessageEnabled")) {

@@ -62,6 +62,13 @@ class MainTest {
 		assertEquals(asList("Steve <- §cYou can not drop this book!", "Steve keeps " + BOOK), server.run("drop Steve 0"));
 		assertEquals(asList("Alex drops WRITTEN_BOOK title=§6Book of Alex author=§bThe Staff pages=[§0Welcome, Alex!, §0Page 2]"),
 				server.run("drop Alex 0"));
+		assertEquals(asList("Steve drops DIRT"), server.run("hold Steve DIRT", "drop Steve 0"));
+	}
+
+	@Test
+	void bookEnabledOffPutsNoBookInTheSlot() throws Exception {
+		edit("BookEnabled: true", "BookEnabled: false");
+		assertEquals(asList(JOINED), server.run("join Steve", "inv Steve"));
 	}
 
 	@Test

@@ -171,9 +171,8 @@ public class YourBook extends JavaPlugin implements Listener{
 	@EventHandler
 	public void onItemDrop(PlayerDropItemEvent e)
 	{
-	// When enabled, this cancels the drop of any item, not only the book, for players without the
-	// permission.
-	if(this.getConfig().getBoolean("Drop/Not-DroppablEnabled")) {
+	// When enabled, this cancels the drop of a written book for players without the permission.
+	if(this.getConfig().getBoolean("Drop/Not-DroppablEnabled") && e.getItemDrop().getItemStack().getType() == Material.WRITTEN_BOOK) {
 	  if (!e.getPlayer().hasPermission("yourbook.dropbook"))
 	  {
 	    // A cancelled drop leaves the item in the player's inventory.

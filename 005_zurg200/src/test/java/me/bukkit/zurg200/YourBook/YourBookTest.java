@@ -56,9 +56,9 @@ class YourBookTest {
 	}
 
 	@Test
-	void everyDropIsCancelledOnlyWithoutThePermission() {
-		server.run("join Steve", "hold Steve DIRT", "join Alex yourbook.dropbook");
-		assertEquals(asList("Steve keeps DIRT"), server.run("drop Steve 0"));
+	void aBookDropIsCancelledOnlyWithoutThePermission() {
+		server.run("join Steve", "join Alex yourbook.dropbook");
+		assertEquals(asList("Steve keeps " + BOOK), server.run("drop Steve 0"));
 		assertEquals(asList("Alex drops " + BOOK), server.run("drop Alex 0"));
 	}
 

@@ -33,6 +33,11 @@ public class Inventory {
 		return items[slot];
 	}
 
+	/** A copy of every slot, null where it is empty. */
+	public ItemStack[] getContents() {
+		return items.clone();
+	}
+
 	public void setItem(int slot, ItemStack item) {
 		items[slot] = item == null ? null : item.clone();
 	}

@@ -7,10 +7,17 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends InventoryEvent {
 	private final ItemStack currentItem;
+	private final int rawSlot;
 
-	public InventoryClickEvent(Player player, Inventory inventory, ItemStack currentItem) {
+	public InventoryClickEvent(Player player, Inventory inventory, ItemStack currentItem, int rawSlot) {
 		super(player, inventory);
 		this.currentItem = currentItem;
+		this.rawSlot = rawSlot;
+	}
+
+	/** The slot in the open inventory, or past its last slot one of the player's own. */
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public Player getWhoClicked() {

@@ -1,10 +1,18 @@
 // Stand-in for the Bukkit API, which no registry serves: only what the plug-ins call.
 package org.bukkit.event.player;
 
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 
 public class PlayerDropItemEvent extends PlayerEvent {
-	public PlayerDropItemEvent(Player player) {
+	private final Item drop;
+
+	public PlayerDropItemEvent(Player player, Item drop) {
 		super(player);
+		this.drop = drop;
+	}
+
+	public Item getItemDrop() {
+		return drop;
 	}
 }

@@ -11,6 +11,10 @@ public class BookMeta extends ItemMeta {
 	private String author;
 	private List<String> pages = new ArrayList<>();
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
