@@ -106,8 +106,9 @@ public class CustomBook extends JavaPlugin implements Listener {
         Player p = e.getPlayer();
         // Takes each written book with the configured title on quit, so each join starts with only
         // the freshly given book and the rest of the inventory is kept.
+        String title = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Title"));
         for (ItemStack item : p.getInventory().getContents()) {
-            if (item != null && item.getType() == Material.WRITTEN_BOOK && ChatColor.translateAlternateColorCodes('&', getConfig().getString("Title")).equals(((BookMeta) item.getItemMeta()).getTitle())) {
+            if (item != null && item.getType() == Material.WRITTEN_BOOK && title.equals(((BookMeta) item.getItemMeta()).getTitle())) {
                 p.getInventory().remove(item);
             }
         }
