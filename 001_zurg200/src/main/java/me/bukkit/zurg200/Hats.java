@@ -371,7 +371,7 @@ public class Hats extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler
-	public void Hats1(PlayerInteractEvent event) {
+	public void onPlayerInteract(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 
 		HatsInventory = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', getConfig().getString("Hats-Inventory-Name")));
@@ -415,7 +415,7 @@ public class Hats extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler
-	public void Hats2(InventoryClickEvent event) {
+	public void onInventoryClick(InventoryClickEvent event) {
 		Player player = (Player)event.getWhoClicked();
 		if (HatsInventory == null || !(event.getInventory().getName().equals(HatsInventory.getName()))) {
 			return;
@@ -558,7 +558,7 @@ public class Hats extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void onCommandWarn(PlayerCommandPreprocessEvent event) {
+	public void onCommandPreprocess(PlayerCommandPreprocessEvent event) {
 		if (event.getMessage().toLowerCase().startsWith("/hat remove")) {
 			event.setCancelled(true);
 			event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',getConfig().getString("Remove-Hat-Message")));
