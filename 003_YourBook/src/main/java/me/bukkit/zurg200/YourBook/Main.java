@@ -288,14 +288,14 @@ public class Main extends JavaPlugin implements Listener {
      * so the open event is never cancelled.
      */
     @EventHandler(priority=EventPriority.LOW) 
-    public void NoInventoryAccess(InventoryOpenEvent event) { 
+    public void onInventoryOpen(InventoryOpenEvent event) { 
     	 Player player = null; 
     	    // The opener can be any HumanEntity; the rest of the handler runs only for a Player.
     	    if(event.getPlayer() instanceof Player) { 
     	      player = (Player) event.getPlayer(); 
     	    } 
     	    if(player != null) { 
-    	    if(!(player.hasPermission("yourbook.interact") || player.hasPermission("yourbook.interact"))) { 
+    	    if(!player.hasPermission("yourbook.interact")) { 
     	      switch(event.getInventory().getType()){ 
 				default:
 					break;
