@@ -39,7 +39,6 @@ public class Main extends JavaPlugin implements Listener {
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent e) {
-		e.getPlayer();
 		// contains(ItemStack) matches on item equality, including meta. A player who already holds
 		// the book exactly as last built gets no join message and no new copy.
 		if (e.getPlayer().getInventory().contains(book)) {
@@ -53,7 +52,7 @@ public class Main extends JavaPlugin implements Listener {
 		BookMeta meta = (BookMeta) book.getItemMeta();
 		// Only the title and page 1 substitute %player. replaceAll treats both arguments as
 		// regular expressions and turns every '&' into a section sign.
-		meta.setTitle(getConfig().getString("Title").replaceAll(("&"), "§").replaceAll("%player", e.getPlayer().getPlayerListName()));
+		meta.setTitle(getConfig().getString("Title").replaceAll("&", "§").replaceAll("%player", e.getPlayer().getPlayerListName()));
 		meta.setAuthor(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Author")));
 
 		
@@ -64,7 +63,7 @@ public class Main extends JavaPlugin implements Listener {
 			// before the addPage calls below.
 			meta.setPages(
 
-					getConfig().getString("Page 1").replaceAll(("&"), "§").replaceAll("%player", e.getPlayer().getPlayerListName()));
+					getConfig().getString("Page 1").replaceAll("&", "§").replaceAll("%player", e.getPlayer().getPlayerListName()));
 
 			// Pages 2 to 30 are appended in numeric order. A disabled page leaves no gap, so every
 			// later page moves up one position.
