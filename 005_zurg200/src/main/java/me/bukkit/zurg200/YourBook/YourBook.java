@@ -67,103 +67,103 @@ public class YourBook extends JavaPlugin implements Listener{
       if(this.getConfig().getBoolean("BookEnabled")) {
        // Page 1 is always the first page of an enabled book. The config keys contain a space and
        // must match config.yml exactly.
-       meta.setPages(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 1")) });
+       meta.setPages(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 1")));
        // Each later page is appended only if its flag is true, so a skipped page moves the ones
        // after it forward. For example, with Page 2 off and Page 3 on, the text of Page 3 becomes
        // the second page. Pages are appended in key order up to Page 30.
        if(this.getConfig().getBoolean("Page2Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 2")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 2")));
        }
        if(this.getConfig().getBoolean("Page3Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 3")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 3")));
        }
        if(this.getConfig().getBoolean("Page4Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 4")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 4")));
        }
        if(this.getConfig().getBoolean("Page5Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 5")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 5")));
        }
        if(this.getConfig().getBoolean("Page6Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 6")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 6")));
        }
        if(this.getConfig().getBoolean("Page7Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 7")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 7")));
        }
        if(this.getConfig().getBoolean("Page8Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 8")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 8")));
        }
        if(this.getConfig().getBoolean("Page9Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 9")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 9")));
        }
        if(this.getConfig().getBoolean("Page10Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 10")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 10")));
        }
        if(this.getConfig().getBoolean("Page11Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 11")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 11")));
        }
        if(this.getConfig().getBoolean("Page12Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 12")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 12")));
        }
        if(this.getConfig().getBoolean("Page13Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 13")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 13")));
        }
        if(this.getConfig().getBoolean("Page14Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 14")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 14")));
        }
        if(this.getConfig().getBoolean("Page15Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 15")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 15")));
        }
        if(this.getConfig().getBoolean("Page16Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 16")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 16")));
        }
        if(this.getConfig().getBoolean("Page17Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 17")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 17")));
        }
        if(this.getConfig().getBoolean("Page18Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 18")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 18")));
        }
        if(this.getConfig().getBoolean("Page19Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 19")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 19")));
        }
        if(this.getConfig().getBoolean("Page20Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 20")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 20")));
        }
        if(this.getConfig().getBoolean("Page21Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 21")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 21")));
        }
        if(this.getConfig().getBoolean("Page22Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 22")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 22")));
        }
        if(this.getConfig().getBoolean("Page23Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 23")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 23")));
        }
        if(this.getConfig().getBoolean("Page24Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 24")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 24")));
        }
        if(this.getConfig().getBoolean("Page25Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 25")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 25")));
        }
        if(this.getConfig().getBoolean("Page26Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 26")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 26")));
        }
        if(this.getConfig().getBoolean("Page27Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 27")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 27")));
        }
        if(this.getConfig().getBoolean("Page28Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 28")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 28")));
        }
        if(this.getConfig().getBoolean("Page29Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 29")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 29")));
        }
        if(this.getConfig().getBoolean("Page30Enabled")) {
-         meta.addPage(new String[] { ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 30")) });
+         meta.addPage(ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Page 30")));
        }
        // The meta must be set back on the stack after editing, because changes to the fetched meta
        // do not reach the item until then.
        book.setItemMeta(meta);
        // addItem returns the stacks that did not fit. That result is ignored, so a player with a
        // full inventory gets no book.
-       e.getPlayer().getInventory().addItem(new ItemStack[] { book });
+       e.getPlayer().getInventory().addItem(book);
 	  }
       
     }
